@@ -1,0 +1,230 @@
+package com.obraro.Euclid;
+
+public final class R {
+    public static final class attr {
+        /**  Specify size of a standard banner ad.
+         
+          <p>One of the following constant values.</p>
+          
+      <table>
+      <colgroup align="left" />
+      <colgroup align="left" />
+      <colgroup align="left" />
+      <tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+      <tr><td><code>BANNER</code></td><td>0</td><td>Mobile Marketing Association (MMA) banner ad size (320x50 density-independent
+              pixels).</td></tr>
+<tr><td><code>FULL_BANNER</code></td><td>1</td><td>Interactive Advertising Bureau (IAB) full banner ad size (468x60 density-independent
+              pixels).</td></tr>
+<tr><td><code>LEADERBOARD</code></td><td>2</td><td>Interactive Advertising Bureau (IAB) leaderboard ad size (728x90 density-independent
+              pixels).</td></tr>
+<tr><td><code>MEDIUM_RECTANGLE</code></td><td>3</td><td>Interactive Advertising Bureau (IAB) medium rectangle ad size (300x250 density-independent
+              pixels).</td></tr>
+<tr><td><code>SMART_BANNER</code></td><td>4</td><td>Smart Banner ad size (fill horizontal width, auto-height, for
+              phones and tablets). See
+              <a href='http://code.google.com/mobile/ads/docs/android/banner.html#smartbanners'>
+              Smart Banners</a> to learn more.</td></tr>
+<tr><td><code>WIDE_SKYSCRAPER</code></td><td>5</td><td>Interactive Advertising Bureau (IAB) wide skyscraper ad size (120x600 density-independent
+              pixels).</td></tr>
+<tr><td><code>ICON</code></td><td>6</td><td>iAd icon size (50x50 density-independent pixels).</td></tr>
+<tr><td><code>CUSTOM</code></td><td>7</td><td>a custom size specified by the adSizes attribute</td></tr>
+      </table>
+     */
+        public static final int adSize = 0x7f010000;
+
+        /**  Specify a specific ad size(s) for this banner ad.
+         
+          <p>This must be a comma-separated list of ad sizes (e.g. "320x50,300x250") that are
+              supported.
+          </p>
+          <p>Note: you only need to specify the <code>adSizes</code> attribute on a BannerAdView
+              when you set the <code>AdSize</code> attribute to <code>custom</code>.
+          </p>
+         */
+        public static final int adSizes = 0x7f010001;
+
+        /**  Specify your ad unit ID issued by AdMob.
+         
+          <p>This will look like "ca-mb-app-pub-0123456789012345/0123456789".  You might
+              prefer to programmatically specify the ad unit ID, as shown in a snippet in an example in
+              the
+              <a href='http://code.google.com/mobile/ads/docs/android/fundamentals.html#xml'>
+              Fundamentals Guide</a>.
+          </p>
+         */
+        public static final int adUnitId = 0x7f010002;
+    }
+    public static final class drawable {
+        public static final int app_banner=0x7f020000;
+        public static final int app_icon=0x7f020001;
+        public static final int notify_panel_notification_icon_bg=0x7f020002;
+        public static final int unity_static_splash=0x7f020003;
+    }
+    public static final class id {
+        public static final int appIcon=0x7f070011;
+        public static final int approveCellular=0x7f07000a;
+        public static final int buttonRow=0x7f07000d;
+        public static final int cancelButton=0x7f070009;
+        public static final int description=0x7f070017;
+        public static final int downloaderDashboard=0x7f070002;
+        public static final int notificationLayout=0x7f070010;
+        public static final int pauseButton=0x7f070008;
+        public static final int progressAsFraction=0x7f070003;
+        public static final int progressAsPercentage=0x7f070004;
+        public static final int progressAverageSpeed=0x7f070006;
+        public static final int progressBar=0x7f070005;
+        public static final int progressTimeRemaining=0x7f070007;
+        public static final int progress_bar=0x7f070016;
+        public static final int progress_bar_frame=0x7f070015;
+        public static final int progress_text=0x7f070012;
+        public static final int resumeOverCellular=0x7f07000e;
+        public static final int splashImage=0x7f070000;
+        public static final int statusText=0x7f070001;
+        public static final int textPausedParagraph1=0x7f07000b;
+        public static final int textPausedParagraph2=0x7f07000c;
+        public static final int time_remaining=0x7f070014;
+        public static final int title=0x7f070013;
+        public static final int wifiSettingsButton=0x7f07000f;
+    }
+    public static final class integer {
+        public static final int google_play_services_version=0x7f040000;
+    }
+    public static final class layout {
+        public static final int main=0x7f030000;
+        public static final int status_bar_ongoing_event_progress_bar=0x7f030001;
+    }
+    public static final class string {
+        public static final int app_name=0x7f050023;
+        public static final int common_google_play_services_unknown_issue=0x7f050000;
+        public static final int kilobytes_per_second=0x7f050020;
+        public static final int notification_download_complete=0x7f05000c;
+        public static final int notification_download_failed=0x7f05000d;
+        public static final int state_completed=0x7f050013;
+        public static final int state_connecting=0x7f050011;
+        public static final int state_downloading=0x7f050012;
+        public static final int state_failed=0x7f05001f;
+        public static final int state_failed_cancelled=0x7f05001e;
+        public static final int state_failed_fetching_url=0x7f05001c;
+        public static final int state_failed_sdcard_full=0x7f05001d;
+        public static final int state_failed_unlicensed=0x7f05001b;
+        public static final int state_fetching_url=0x7f050010;
+        public static final int state_idle=0x7f05000f;
+        public static final int state_paused_by_request=0x7f050016;
+        public static final int state_paused_network_setup_failure=0x7f050015;
+        public static final int state_paused_network_unavailable=0x7f050014;
+        public static final int state_paused_roaming=0x7f050019;
+        public static final int state_paused_sdcard_unavailable=0x7f05001a;
+        public static final int state_paused_wifi_disabled=0x7f050018;
+        public static final int state_paused_wifi_unavailable=0x7f050017;
+        public static final int state_unknown=0x7f05000e;
+        public static final int text_button_cancel=0x7f05000a;
+        public static final int text_button_cancel_verify=0x7f05000b;
+        public static final int text_button_pause=0x7f050008;
+        public static final int text_button_resume=0x7f050009;
+        public static final int text_button_resume_cellular=0x7f050003;
+        public static final int text_button_wifi_settings=0x7f050004;
+        public static final int text_paused_cellular=0x7f050001;
+        public static final int text_paused_cellular_2=0x7f050002;
+        public static final int text_validation_complete=0x7f050006;
+        public static final int text_validation_failed=0x7f050007;
+        public static final int text_verifying_download=0x7f050005;
+        public static final int time_remaining=0x7f050021;
+        public static final int time_remaining_notification=0x7f050022;
+    }
+    public static final class style {
+        public static final int Theme_IAPTheme=0x7f060000;
+        public static final int ButtonBackground=0x7f060004;
+        public static final int NotificationText=0x7f060001;
+        public static final int NotificationTextSecondary=0x7f060005;
+        public static final int NotificationTextShadow=0x7f060002;
+        public static final int NotificationTitle=0x7f060003;
+        public static final int UnityThemeSelector=0x7f060006;
+    }
+    public static final class styleable {
+        /** Attributes that can be used with a AdsAttrs.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #AdsAttrs_adSize com.obraro.Euclid:adSize}</code></td><td> Specify size of a standard banner ad.</td></tr>
+           <tr><td><code>{@link #AdsAttrs_adSizes com.obraro.Euclid:adSizes}</code></td><td> Specify a specific ad size(s) for this banner ad.</td></tr>
+           <tr><td><code>{@link #AdsAttrs_adUnitId com.obraro.Euclid:adUnitId}</code></td><td> Specify your ad unit ID issued by AdMob.</td></tr>
+           </table>
+           @see #AdsAttrs_adSize
+           @see #AdsAttrs_adSizes
+           @see #AdsAttrs_adUnitId
+         */
+        public static final int[] AdsAttrs = {
+            0x7f010000, 0x7f010001, 0x7f010002
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.obraro.Euclid.R.attr#adSize}
+          attribute's value can be found in the {@link #AdsAttrs} array.
+
+
+          <p>Must be one of the following constant values.</p>
+
+<table>
+<colgroup align="left" />
+<colgroup align="left" />
+<colgroup align="left" />
+<tr><th>Constant</th><th>Value</th><th>Description</th></tr>
+<tr><td><code>BANNER</code></td><td>0</td><td>Mobile Marketing Association (MMA) banner ad size (320x50 density-independent
+              pixels).</td></tr>
+<tr><td><code>FULL_BANNER</code></td><td>1</td><td>Interactive Advertising Bureau (IAB) full banner ad size (468x60 density-independent
+              pixels).</td></tr>
+<tr><td><code>LEADERBOARD</code></td><td>2</td><td>Interactive Advertising Bureau (IAB) leaderboard ad size (728x90 density-independent
+              pixels).</td></tr>
+<tr><td><code>MEDIUM_RECTANGLE</code></td><td>3</td><td>Interactive Advertising Bureau (IAB) medium rectangle ad size (300x250 density-independent
+              pixels).</td></tr>
+<tr><td><code>SMART_BANNER</code></td><td>4</td><td>Smart Banner ad size (fill horizontal width, auto-height, for
+              phones and tablets). See
+              <a href='http://code.google.com/mobile/ads/docs/android/banner.html#smartbanners'>
+              Smart Banners</a> to learn more.</td></tr>
+<tr><td><code>WIDE_SKYSCRAPER</code></td><td>5</td><td>Interactive Advertising Bureau (IAB) wide skyscraper ad size (120x600 density-independent
+              pixels).</td></tr>
+<tr><td><code>ICON</code></td><td>6</td><td>iAd icon size (50x50 density-independent pixels).</td></tr>
+<tr><td><code>CUSTOM</code></td><td>7</td><td>a custom size specified by the adSizes attribute</td></tr>
+</table>
+
+
+          @attr description
+          Specify size of a standard banner ad.  
+         */
+        public static final int AdsAttrs_adSize = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.obraro.Euclid.R.attr#adSizes}
+          attribute's value can be found in the {@link #AdsAttrs} array.
+
+
+          <p>This must be a comma-separated list of ad sizes (e.g. "320x50,300x250") that are
+              supported.
+          </p>
+          <p>Note: you only need to specify the <code>adSizes</code> attribute on a BannerAdView
+              when you set the <code>AdSize</code> attribute to <code>custom</code>.
+          </p>
+
+
+          @attr description
+          Specify a specific ad size(s) for this banner ad.  
+         */
+        public static final int AdsAttrs_adSizes = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.obraro.Euclid.R.attr#adUnitId}
+          attribute's value can be found in the {@link #AdsAttrs} array.
+
+
+          <p>This will look like "ca-mb-app-pub-0123456789012345/0123456789".  You might
+              prefer to programmatically specify the ad unit ID, as shown in a snippet in an example in
+              the
+              <a href='http://code.google.com/mobile/ads/docs/android/fundamentals.html#xml'>
+              Fundamentals Guide</a>.
+          </p>
+
+
+          @attr description
+          Specify your ad unit ID issued by AdMob.  
+         */
+        public static final int AdsAttrs_adUnitId = 2;
+    };
+}
