@@ -28,7 +28,7 @@ public class ViewUtil {
          *  SYSTEM_UI_FLAG_IMMERSIVE_STICKY(KitKat+)
          */
         if (sdkLevel >= 19)
-            flags |= 0x00001000;    /* View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY */
+            flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         Log.d(TAG, ">>> AndroidLowProfile change SystemUiVisibility: " + decorView.getSystemUiVisibility() + " -> " + flags);
         decorView.setSystemUiVisibility(flags);
     }
