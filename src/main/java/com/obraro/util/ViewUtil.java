@@ -17,17 +17,17 @@ public class ViewUtil {
         /**
          *  SYSTEM_UI_FLAG_LOW_PROFILE(ICS)
          */
-        if (sdkLevel >= 14)
+        if (sdkLevel >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             flags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         /*
          *  SYSTEM_UI_FLAG_LAYOUT_STABLE + SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION + SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN + SYSTEM_UI_FLAG_HIDE_NAVIGATION + SYSTEM_UI_FLAG_FULLSCREEN
          */
-        if (sdkLevel >= 19)
+        if (sdkLevel >= Build.VERSION_CODES.KITKAT)
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
         /*
          *  SYSTEM_UI_FLAG_IMMERSIVE_STICKY(KitKat+)
          */
-        if (sdkLevel >= 19)
+        if (sdkLevel >= Build.VERSION_CODES.KITKAT)
             flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         Log.d(TAG, ">>> AndroidLowProfile change SystemUiVisibility: " + decorView.getSystemUiVisibility() + " -> " + flags);
         decorView.setSystemUiVisibility(flags);
